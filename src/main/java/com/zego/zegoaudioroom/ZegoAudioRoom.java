@@ -466,6 +466,24 @@ public class ZegoAudioRoom {
     }
 
     /**
+     * 设置音频路由回调(负责接收音频输出设备变化)
+     *
+     * @param delegate 委托对象
+     */
+    public void setAudioRouteDelegate(ZegoAudioRouteDelegate delegate) {
+        this.mAudioRouteDelegate = delegate;
+    }
+
+    /**
+     * 设置网络类型回调(负责接收网络类型变化)
+     *
+     * @param delegate 委托对象
+     */
+    public void setNetTypeDelegate(ZegoNetTypeDelegate delegate) {
+        this.mNetTypeDelegate = delegate;
+    }
+
+    /**
      * 暂停SDK音频相关模块工作
      *
      * 暂停音频模块

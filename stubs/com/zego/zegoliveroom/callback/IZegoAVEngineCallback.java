@@ -1,0 +1,9 @@
+// Stand-in for the live-room engine (not the maker's SDK): see README.md.
+package com.zego.zegoliveroom.callback;
+
+
+public interface IZegoAVEngineCallback {
+    void onAVEngineStart();
+
+    void onAVEngineStop();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the live-room engine (not the maker's SDK): see README.md.
+package com.zego.zegoliveroom.callback;
+
+
+public interface IZegoAudioRouteCallback {
+    void onAudioRouteChange(int audioRoute);
+}

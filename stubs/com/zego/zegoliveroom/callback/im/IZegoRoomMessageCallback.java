@@ -1,0 +1,7 @@
+// Stand-in for the live-room engine (not the maker's SDK): see README.md.
+package com.zego.zegoliveroom.callback.im;
+
+
+public interface IZegoRoomMessageCallback {
+    void onSendRoomMessage(int errorCode, String roomID, long messageID);
+}
