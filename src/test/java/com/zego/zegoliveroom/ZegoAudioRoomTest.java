@@ -52,7 +52,10 @@ public class ZegoAudioRoomTest {
         public void onStreamUpdate(ZegoAudioStreamType type, ZegoAudioStream stream) {
             add(type == ZegoAudioStreamType.ZEGO_AUDIO_STREAM_ADD ? "add" : "delete", stream.getStreamId(), stream.getUserId());
         }
-        public void onStreamExtraInfoUpdated(ZegoAudioStream[] streams, String roomId) { add("extra", streams[0].getStreamId(), streams[0].getExtraInfo()); }
+        public void onStreamExtraInfoUpdated(ZegoAudioStream[] streams, String roomId) {
+            ZegoAudioStream s = streams[0];
+            add("extra", s.getStreamId(), s.getUserId(), s.getUserName(), s.getStreamNId(), s.getExtraInfo());
+        }
         public void onRecvCustomCommand(String userId, String userName, String content, String roomId) { add("command", userId, content); }
         public void onUserUpdate(ZegoUserState[] users, int updateType) { add("user", users[0].userID, users[0].updateFlag); }
         public void onUpdateOnlineCount(String roomId, int onlineCount) { add("online", roomId, onlineCount); }
@@ -174,6 +177,7 @@ public class ZegoAudioRoomTest {
         assertFalse(failed.initWithAppId(1, null, RuntimeEnvironment.getApplication()));
         assertNull(engine(failed).roomCallback);
 
+        String bobId = published(join("bob", "r", new Recorder()));
         Recorder r = new Recorder();
         ZegoAudioRoom alice = join("alice", "r", r);
         ZegoLiveRoom e = engine(alice);
@@ -188,6 +192,8 @@ public class ZegoAudioRoomTest {
         assertTrue(e.userStateUpdate);
 
         String id = published(alice);
+        e.playerCallback.onPlayStateUpdate(RETRYABLE, bobId);
+        alice.setManualPublish(true);
         alice.unInit();
         idle();
         r.log.clear();
@@ -202,6 +208,13 @@ public class ZegoAudioRoomTest {
         e.netTypeCallback.onNetTypeChange(1);
         assertEquals(new ArrayList<String>(), r.log);
         assertNull(e.roomID);
+
+        assertTrue(alice.initWithAppId(1, new byte[] {1}, RuntimeEnvironment.getApplication()));
+        alice.loginRoom("r", r);
+        assertFalse(alice.restartPlayStream(bobId));
+        assertNotNull(e.published);
+        idle();
+        assertTrue(e.playing.containsKey(bobId));
     }
 
     @Test
@@ -225,6 +238,7 @@ public class ZegoAudioRoomTest {
         assertLogged(rb, "publish 0 " + bobId, "play 0 " + aliceId);
         assertLogged(ra, "add " + bobId + " bob", "play 0 " + bobId);
         assertTrue(engine(bob).playing.containsKey(aliceId));
+        assertEngineLogged("enableCamera false");
 
         assertFalse(bob.loginRoom("", rb));
         engine(bob).roomCallback.onDisconnect(1, "r");
@@ -236,21 +250,25 @@ public class ZegoAudioRoomTest {
         Recorder ra = new Recorder(), rb = new Recorder();
         ZegoAudioRoom alice = join("alice", "r1", ra);
         ZegoAudioRoom bob = join("bob", "r1", rb);
+        String carolId = published(join("carol", "r2", new Recorder()));
         String aliceId = published(alice), bobId = published(bob);
         ZegoLiveRoom e = engine(alice);
         e.playerCallback.onPlayStateUpdate(RETRYABLE, bobId);
         e.publisherCallback.onPublishStateUpdate(ZegoError.PUBLISH_DENIED, aliceId, null);
+        ra.log.clear();
 
+        ZegoAudioRoom.setUser("alice", "alice");
         assertTrue(alice.switchRoom("r2", ra));
+        assertNotNull(e.published);
         assertTrue(alice.restartPublishStream());
         assertFalse(alice.restartPlayStream(bobId));
         idle();
+        assertLogged(ra, "login 0", "add " + carolId + " carol");
         ra.log.clear();
         e.playerCallback.onPlayStateUpdate(0, bobId);
         assertTrue(ra.log.isEmpty());
         assertLogged(rb, "delete " + aliceId + " alice");
         assertEquals("r2", e.roomID);
-        assertNotNull(e.published);
 
         assertFalse(alice.switchRoom("", ra));
         e.roomCallback.onKickOut(3, "r2", "");
@@ -290,7 +308,6 @@ public class ZegoAudioRoomTest {
 
         e.playerCallback.onPlayStateUpdate(RETRYABLE, bobId);
         e.roomCallback.onStreamUpdated(2001, stream(bobId, "bob"), "r");
-        assertTrue(alice.restartPlayStream(bobId));
         bob.logoutRoom();
         idle();
         assertLogged(ra, "add " + bobId + " bob", "add " + bobId + " bob", "delete " + bobId + " bob");
@@ -309,6 +326,7 @@ public class ZegoAudioRoomTest {
     public void manualPublishStartsAndStopsOnlyWhenAsked() {
         Recorder ra = new Recorder();
         ZegoAudioRoom alice = user("alice", ra);
+        assertFalse(alice.startPublish());
         assertFalse(alice.startPublish("mine"));
         alice.setManualPublish(true);
         alice.loginRoom("r", ra);
@@ -327,6 +345,8 @@ public class ZegoAudioRoomTest {
         assertTrue(alice.startPublish("mine"));
         idle();
         assertLogged(ra, "publish 0 mine");
+        assertTrue(alice.switchRoom("r2", ra));
+        assertTrue(alice.startPublish());
 
         alice.setManualPublish(false);
         assertFalse(alice.startPublish());
@@ -351,8 +371,10 @@ public class ZegoAudioRoomTest {
         assertFalse(alice.startPlay(""));
         assertTrue(alice.startPlay(bobId, info));
         assertSame(info, e.playing.get(bobId));
-        e.roomCallback.onStreamUpdated(2001, stream(bobId, "bob"), "r");
         idle();
+        assertLogged(ra, "play 0 " + bobId);
+        e.roomCallback.onStreamUpdated(2001, stream(bobId, "bob"), "r");
+        e.playerCallback.onPlayStateUpdate(0, bobId);
         assertEquals("bob", ra.played.getUserId());
         assertSame(info, ((ZegoAudioStreamEx) ra.played).getExtraPlayInfo());
 
@@ -360,11 +382,16 @@ public class ZegoAudioRoomTest {
         e.playing.clear();
         assertTrue(alice.restartPlayStream(bobId));
         assertSame(info, e.playing.get(bobId));
+        assertTrue(alice.startPlay(bobId, info));
 
         e.playerCallback.onPlayStateUpdate(RETRYABLE, bobId);
         assertTrue(alice.stopPlay(bobId));
         assertFalse(e.playing.containsKey(bobId));
         assertFalse(alice.restartPlayStream(bobId));
+        idle();
+        ra.log.clear();
+        e.playerCallback.onPlayStateUpdate(0, bobId);
+        assertTrue(ra.log.isEmpty());
         alice.setManualPlay(false);
         assertFalse(alice.stopPlay(bobId));
     }
@@ -431,7 +458,10 @@ public class ZegoAudioRoomTest {
 
         assertTrue(alice.updateStreamExtraInfo("on stage"));
         idle();
-        assertLogged(rb, "extra " + aliceId + " on stage");
+        assertTrue(alice.updateStreamExtraInfo(null));
+        idle();
+        String extra = "extra " + aliceId + " alice alice " + e.published.streamNID + " ";
+        assertLogged(rb, extra + "on stage", extra);
 
         ra.log.clear();
         e.roomCallback.onKickOut(1, "other", "");
