@@ -520,6 +520,7 @@ public class ZegoAudioRoom {
         this.mAudioLiveRecordDelegate = null;
         this.mAudioRouteDelegate = null;
         this.mNetTypeDelegate = null;
+        this.mAudioAVEngineDelegate = null;
 
         this.mZegoLiveRoom.unInitSDK();
 

@@ -206,6 +206,7 @@ public class ZegoAudioRoomTest {
         e.audioRecordCallback.onAudioRecordCallback(new byte[1], 1, 1, 16, 1);
         e.audioRouteCallback.onAudioRouteChange(1);
         e.netTypeCallback.onNetTypeChange(1);
+        e.avEngineCallback.onAVEngineStop();
         assertEquals(new ArrayList<String>(), r.log);
         assertNull(e.roomID);
 
