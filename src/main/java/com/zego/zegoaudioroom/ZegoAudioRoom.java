@@ -213,9 +213,7 @@ public class ZegoAudioRoom {
      */
     private static void setUseAlphaEnv(boolean useAlphaEnv) {
         try {
-            Class<?> cls = ZegoLiveRoom.class;
-
-            Method m = cls.getDeclaredMethod("setAlphaEnv", boolean.class);
+            Method m = ZegoLiveRoom.class.getDeclaredMethod("setAlphaEnv", boolean.class);
             if (!m.isAccessible()) {
                 m.setAccessible(true);
             }
@@ -327,16 +325,14 @@ public class ZegoAudioRoom {
         }
         this.roomId = roomId;
 
-        long beginTime = System.currentTimeMillis();
         boolean success = mZegoLiveRoom.loginRoom(roomId, 2, new IZegoLoginCompletionCallback() {
             @Override
             public void onLoginCompletion(int errorCode, ZegoStreamInfo[] streams) {
                 if (delegate != null) {
-                    final int _errorCode = errorCode;
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            delegate.onLoginCompletion(_errorCode);
+                            delegate.onLoginCompletion(errorCode);
                         }
                     });
                 }
@@ -375,16 +371,14 @@ public class ZegoAudioRoom {
         }
         this.roomId = roomId;
 
-        long beginTime = System.currentTimeMillis();
         boolean success = mZegoLiveRoom.switchRoom(roomId, "", 2, new IZegoLoginCompletionCallback() {
             @Override
             public void onLoginCompletion(int errorCode, ZegoStreamInfo[] streams) {
                 if (delegate != null) {
-                    final int _errorCode = errorCode;
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            delegate.onLoginCompletion(_errorCode);
+                            delegate.onLoginCompletion(errorCode);
                         }
                     });
                 }
