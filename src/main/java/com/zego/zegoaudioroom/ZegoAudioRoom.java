@@ -1414,13 +1414,13 @@ public class ZegoAudioRoom {
                 ZegoAudioStream[] audioStreams = new ZegoAudioStream[streamInfos.length];
 
                 for (int i = 0; i < streamInfos.length; i++) {
-                    ZegoAudioStream streamInfo = new ZegoAudioStream();
-                    streamInfo.setExtraInfo(streamInfos[i].extraInfo);
-                    streamInfo.setStreamId(streamInfos[i].streamID);
-                    streamInfo.setUserId(streamInfos[i].userID);
-                    streamInfo.setUserName(streamInfos[i].userName);
-                    streamInfo.setStreamNId(streamInfos[i].streamNID);
-                    audioStreams[i] = streamInfo;
+                    ZegoAudioStream audioStream = new ZegoAudioStream();
+                    audioStream.setExtraInfo(streamInfos[i].extraInfo);
+                    audioStream.setStreamId(streamInfos[i].streamID);
+                    audioStream.setUserId(streamInfos[i].userID);
+                    audioStream.setUserName(streamInfos[i].userName);
+                    audioStream.setStreamNId(streamInfos[i].streamNID);
+                    audioStreams[i] = audioStream;
                 }
                 audioRoomDelegate.onStreamExtraInfoUpdated(audioStreams, roomID);
             }
